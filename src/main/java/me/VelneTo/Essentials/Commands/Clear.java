@@ -1,0 +1,65 @@
+package me.VelneTo.Essentials.Commands;
+
+import me.VelneTo.Essentials.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+public class Clear implements CommandExecutor {
+
+    private Plugin plugin = Main.getPlugin(Main.class);
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+
+        Player p = (Player) sender;
+        Player target;
+
+        if (cmd.getName().equalsIgnoreCase("clear") || cmd.getName().equalsIgnoreCase("ci")) {
+
+            //Player clear own inventory
+            if (!p.hasPermission("EssentialsPlus.Clear")) {
+
+                p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+                return true;
+
+            } else {
+
+                if (args.length == 0) {
+
+                    p.getInventory().clear();
+                    p.sendMessage(plugin.getConfig().getString("Messages.Clear").replaceAll("&", "§"));
+                    return true;
+
+                }
+
+                target = Bukkit.getPlayer(args[0]);
+
+                //Clearing others inventory
+                if (!p.hasPermission("SkyEssentials.clear.other")) {
+
+                    p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+                    return true;
+
+                }
+
+                if (target == null) {
+
+                    p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
+                    return true;
+
+                }
+
+                //all conditions have been met to clear the inventory
+                target.getInventory().clear();
+                target.sendMessage(plugin.getConfig().getString("Messages.Clear").replaceAll("&", "§"));
+                p.sendMessage(plugin.getConfig().getString("Messages.Clear").replaceAll("&", "§"));
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package me.VelneTo.Essentials.Commands;
+
+import me.VelneTo.Essentials.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+public class Kill implements CommandExecutor {
+	private Plugin plugin = Main.getPlugin(Main.class);
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		Player p = (Player) sender;
+		if (cmd.getName().equalsIgnoreCase("kill")) {
+			if (!p.hasPermission("EssentialsPlus.kill")) {
+				p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+				return true;
+			} else {
+				if (args.length == 0) {
+					p.sendMessage(plugin.getConfig().getString("Messages.Kill-Correct").replaceAll("&", "§"));
+					return true;
+				} else {
+					Player target = Bukkit.getPlayer(args[0]);
+					if (target == null) {
+						p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
+						return true;
+					} else {
+						String Killer = plugin.getConfig().getString("Messages.Killer").replaceAll("&", "§");
+						String Killed = plugin.getConfig().getString("Messages.Killed").replaceAll("&", "§");
+
+						p.sendMessage(Killer.replaceAll("%player%", target.getName()));
+						target.sendMessage(Killed.replaceAll("%player%", p.getName()));
+						target.setHealth(0);
+						return true;
+					}
+				}
+			}
+		}
+		return true;
+	}
+}

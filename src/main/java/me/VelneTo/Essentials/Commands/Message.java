@@ -1,0 +1,62 @@
+package me.VelneTo.Essentials.Commands;
+
+import me.VelneTo.Essentials.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+public class Message implements CommandExecutor {
+	private Plugin plugin = Main.getPlugin(Main.class);
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
+		Player p = (Player) sender;
+		String message = "";
+
+		for (int i = 1; i < args.length; i++) {
+			message = message + args[i] + " ";
+		}
+
+		if (cmd.getName().equalsIgnoreCase("msg") || cmd.getName().equalsIgnoreCase("m")
+				|| cmd.getName().equalsIgnoreCase("tell") || cmd.getName().equalsIgnoreCase("pm")) {
+			if (!p.hasPermission("EssentialsPlus.msg")) {
+				p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+				return true;
+			} else {
+				if (args.length == 0) {
+					p.sendMessage(plugin.getConfig().getString("Messages.Correct-MSG").replaceAll("&", "§"));
+					return true;
+				} else {
+					if (args.length == 1) {
+						p.sendMessage(plugin.getConfig().getString("Messages.Correct-MSG").replaceAll("&", "§"));
+						return true;
+					}
+					if (args[0].equalsIgnoreCase(p.getName())) {
+						p.sendMessage(plugin.getConfig().getString("Messages.Yourself-MSG").replaceAll("&", "§"));
+						return true;
+					}
+					Player target = Bukkit.getPlayer(args[0]);
+					if (target == null) {
+						p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
+						return true;
+					}
+					String From0 = plugin.getConfig().getString("Messages.From-To-Me-Message").replaceAll("&", "§");
+					String From1 = From0.replaceAll("%sender%", p.getName());
+					String From = From1.replaceAll("%message%", message);
+					String To0 = plugin.getConfig().getString("Messages.Me-To-Player-Message").replaceAll("&", "§");
+					String To1 = To0.replaceAll("%sender%", p.getName());
+					String To = To1.replaceAll("%message%", message);
+
+					target.sendMessage(From.replaceAll("%player%", target.getName()));
+					p.sendMessage(To.replaceAll("%player%", target.getName()));
+					return true;
+				}
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,47 @@
+package me.VelneTo.Essentials.Commands;
+
+import me.VelneTo.Essentials.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+public class Ping implements CommandExecutor {
+	private Plugin plugin = Main.getPlugin(Main.class);
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		Player p = (Player) sender;
+		if (cmd.getName().equalsIgnoreCase("ping")) {
+			if (args.length == 0) {
+				if (!p.hasPermission("EssentialsPlus.ping")) {
+					p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+					return true;
+				} else {
+					int ping = ((CraftPlayer) p).getHandle().ping;
+					p.sendMessage(plugin.getConfig().getString("Messages.Ping").replace("&", "§").replaceAll("%ping%",
+							Integer.toString(ping)));
+					return true;
+				}
+			} else {
+				if (p.hasPermission("skyessentials.ping.other")) {
+					Player target = Bukkit.getPlayer(args[0]);
+					if (target == null) {
+						p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
+					} else {
+						int ping = ((CraftPlayer) target).getHandle().ping;
+						p.sendMessage(plugin.getConfig().getString("Messages.Ping-Other").replaceAll("&", "§")
+								.replaceAll("%ping%", Integer.toString(ping)).replaceAll("%player%", target.getName()));
+					}
+				} else {
+					p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+				}
+			}
+		}
+		return true;
+	}
+}
