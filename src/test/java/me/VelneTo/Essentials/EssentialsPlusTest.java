@@ -48,6 +48,7 @@ public class EssentialsPlusTest {
 		Main.getPlugin(Main.class).getConfig().set("MuteChat", true);
 		assertEquals("[Alex] " + NO_PERMISSION, run("Alex hi"));
 		assertEquals("[Steve] §7Steve§8: §fhi\n[Alex] §7Steve§8: §fhi\n", run("Steve hi"));
+		assertEquals("[Steve] §7Steve§8: §fpays $5\n[Alex] §7Steve§8: §fpays $5\n", run("Steve pays $5"));
 	}
 
 	@Test
@@ -56,6 +57,7 @@ public class EssentialsPlusTest {
 		assertEquals("[Steve] §cUsage: /broadcast <message>\n", run("Steve /broadcast"));
 		assertEquals("[Steve] §chello \n[Alex] §chello \n", run("Steve /empty hello"));
 		assertEquals("[Steve] §5* Steve waves \n[Alex] §5* Steve waves \n", run("Steve /me waves"));
+		assertEquals("[Steve] §5* Steve pays $5 \n[Alex] §5* Steve pays $5 \n", run("Steve /me pays $5"));
 	}
 
 	@Test
@@ -85,9 +87,11 @@ public class EssentialsPlusTest {
 		assertEquals("[Steve] §cYour DIAMOND_SWORD is not damaged.\n", run("Steve /repair"));
 		run("Steve /fix all");
 		assertTrue(run("info Steve").endsWith("DIAMOND_SWORD:0 BOW:0\n"));
-		run("give Alex STONE 0", "give Alex BOW 9");
+		run("give Alex WOOL 14", "give Alex BOW 9");
 		assertEquals("[Alex] §aAll your items have been repaired.\n[Steve] §aAll items of Alex have been repaired.\n", run("Steve /fix all Alex"));
-		assertTrue(run("info Alex").endsWith("BOW:0\n"));
+		assertTrue(run("info Alex").endsWith("WOOL:14 BOW:0\n"));
+		run("Steve /ci", "give Steve WOOL 14");
+		assertEquals("[Steve] §cYour WOOL is not damaged.\n", run("Steve /fix"));
 	}
 
 	@Test
@@ -124,6 +128,7 @@ public class EssentialsPlusTest {
 	@Test
 	public void msgReachesBothPlayersButNotOneself() throws Exception {
 		assertEquals("[Alex] §7[Steve -> me] §fhi there \n[Steve] §7[me -> Alex] §fhi there \n", run("Steve /msg Alex hi there"));
+		assertEquals("[Alex] §7[Steve -> me] §fpays $5 \n[Steve] §7[me -> Alex] §fpays $5 \n", run("Steve /msg Alex pays $5"));
 		assertEquals("[Steve] §cYou cannot message yourself.\n", run("Steve /tell steve hi"));
 	}
 

@@ -26,12 +26,12 @@ public class Listeners implements Listener{
 			
 				if(p.hasPermission("SkyEssentials.chat.color")){
 			
-					Bukkit.broadcastMessage(plugin.getConfig().getString("Chat").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replaceAll("%message%", message.replaceAll("&", "§")));
+					Bukkit.broadcastMessage(plugin.getConfig().getString("Chat").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replace("%message%", message.replaceAll("&", "§")));
 					e.setCancelled(true);
 			
 				}else{
 			
-            		Bukkit.broadcastMessage(plugin.getConfig().getString("Chat").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replaceAll("%message%", message));
+            		Bukkit.broadcastMessage(plugin.getConfig().getString("Chat").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replace("%message%", message));
 					e.setCancelled(true);				
 			
 				}
@@ -49,11 +49,11 @@ public class Listeners implements Listener{
 		
 		if(p.hasPermission("SkyEssentials.chat.color")){
 		
-			Bukkit.broadcastMessage(plugin.getConfig().getString("Chat").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replaceAll("%message%", message.replaceAll("&", "§")));
+			Bukkit.broadcastMessage(plugin.getConfig().getString("Chat").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replace("%message%", message.replaceAll("&", "§")));
 		
 	}else{
 		
-		Bukkit.broadcastMessage(plugin.getConfig().getString("Chat").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replaceAll("%message%", message));
+		Bukkit.broadcastMessage(plugin.getConfig().getString("Chat").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replace("%message%", message));
 		
 		}
 		

@@ -32,7 +32,7 @@ public class Fix implements CommandExecutor{
 			
 				if (p.hasPermission("EssentialsPlus.repair")){
 				
-					if (p.getItemInHand().getDurability() == 0){
+					if (p.getItemInHand().getDurability() == 0 || p.getItemInHand().getType().getMaxDurability() == 0){
 					
 						p.sendMessage(plugin.getConfig().getString("Messages.Already-Fixed").replaceAll("&", "§").replaceAll("%item%", p.getItemInHand().getType()+""));
 					
@@ -100,18 +100,18 @@ public class Fix implements CommandExecutor{
 		ItemStack[] contents = p.getInventory().getContents();
 		ItemStack[] armor = p.getEquipment().getArmorContents();
 		for (ItemStack item : contents) {
-			if (item != null) {
+			if (item != null && item.getType().getMaxDurability() > 0) {
 				item.setDurability((short)0);
-			}else{
+			}else if (p.getItemInHand().getType().getMaxDurability() > 0){
 				p.getItemInHand().setDurability((short)0);
 			}
 		}
 		
 		//Repair armor
 		for (ItemStack item : armor) {
-			if(item != null){
+			if(item != null && item.getType().getMaxDurability() > 0){
 				item.setDurability((short)0);
-			}else{
+			}else if (p.getItemInHand().getType().getMaxDurability() > 0){
 				p.getItemInHand().setDurability((short)0);
 			}
 		}

@@ -46,10 +46,10 @@ public class Message implements CommandExecutor {
 					}
 					String From0 = plugin.getConfig().getString("Messages.From-To-Me-Message").replaceAll("&", "§");
 					String From1 = From0.replaceAll("%sender%", p.getName());
-					String From = From1.replaceAll("%message%", message);
+					String From = From1.replace("%message%", message);
 					String To0 = plugin.getConfig().getString("Messages.Me-To-Player-Message").replaceAll("&", "§");
 					String To1 = To0.replaceAll("%sender%", p.getName());
-					String To = To1.replaceAll("%message%", message);
+					String To = To1.replace("%message%", message);
 
 					target.sendMessage(From.replaceAll("%player%", target.getName()));
 					p.sendMessage(To.replaceAll("%player%", target.getName()));

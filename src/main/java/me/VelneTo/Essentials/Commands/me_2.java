@@ -21,7 +21,7 @@ public class me_2 implements CommandExecutor{
 		
 		Player p = (Player) sender;
 		String message1 = plugin.getConfig().getString("Messages.me")
-				.replaceAll("&", "§").replaceAll("%player%", p.getName()).replaceAll("%message%", message);
+				.replaceAll("&", "§").replaceAll("%player%", p.getName()).replace("%message%", message);
 		
 		if (cmd.getName().equalsIgnoreCase("me")) {
 			if (!p.hasPermission("EssentialsPlus.me")) {
