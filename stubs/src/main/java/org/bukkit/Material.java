@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR(0), STONE(0), WOOL(0), DIAMOND_SWORD(1561), DIAMOND_PICKAXE(1561), BOW(384);
+	AIR(0), STONE(0), WOOL(0), DIAMOND_SWORD(1561), BOW(384);
 
 	private final short maxDurability;
 
