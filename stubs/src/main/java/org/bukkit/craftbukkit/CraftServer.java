@@ -1,5 +1,6 @@
 // Stand-in for the CraftBukkit 1.8 server: loads plugins/*.jar, then reads console lines in which players
-// join, chat and type commands, and prints each message that a player receives. No network, ticks or blocks.
+// join, chat and type commands, or the console types commands, and prints each message that a player or the
+// console receives. No network, ticks or blocks.
 package org.bukkit.craftbukkit;
 
 import java.io.BufferedReader;
@@ -24,6 +25,8 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer;
 import org.bukkit.event.player.PlayerChatEvent;
@@ -39,6 +42,23 @@ public class CraftServer implements Server {
 	private final Map<String, World> worlds = new HashMap<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
+	// The server's console, which holds every permission
+	private final ConsoleCommandSender console = new ConsoleCommandSender() {
+		@Override
+		public void sendMessage(String message) {
+			out.println("[CONSOLE] " + message);
+		}
+
+		@Override
+		public boolean hasPermission(String name) {
+			return true;
+		}
+
+		@Override
+		public String getName() {
+			return "CONSOLE";
+		}
+	};
 
 	public CraftServer(File folder, PrintStream out) {
 		this.folder = folder;
@@ -89,7 +109,7 @@ public class CraftServer implements Server {
 		out.println("Enabled " + description.get("name") + " " + description.get("version"));
 	}
 
-	// One console line: join, move, give, hurt, info, or a player's chat or command
+	// One console line: join, move, give, hurt, info, a command of the console's, or a player's chat or command
 	public void handle(String line) throws ReflectiveOperationException {
 		String[] words = line.trim().split("\\s+");
 		switch (words[0]) {
@@ -97,7 +117,7 @@ public class CraftServer implements Server {
 			return;
 		case "join":
 			players.put(words[1].toLowerCase(), new CraftPlayer(out, words[1], Integer.parseInt(words[2]),
-					words.length > 3 && words[3].equals("op"), new Location(getWorld("world"), 0, 64, 0)));
+					words.length > 3 && words[3].equals("op"), Arrays.copyOfRange(words, 3, words.length), new Location(getWorld("world"), 0, 64, 0)));
 			return;
 		case "move":
 			World world = getWorld(words[2]);
@@ -121,20 +141,29 @@ public class CraftServer implements Server {
 			out.println(player(words[1]));
 			return;
 		}
+		if (words[0].startsWith("/")) {
+			command(console, words, 0);
+			return;
+		}
 		CraftPlayer player = player(words[0]);
 		if (words.length > 1 && words[1].startsWith("/")) {
-			PluginCommand command = commands.get(words[1].substring(1).toLowerCase());
-			if (command == null) {
-				player.sendMessage("Unknown command.");
-			} else {
-				command.execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
-			}
+			command(player, words, 1);
 			return;
 		}
 		PlayerChatEvent event = new PlayerChatEvent(player, line.trim().substring(words[0].length()).trim());
 		pluginManager.callEvent(event);
 		if (!event.isCancelled()) {
 			broadcastMessage("<" + player.getName() + "> " + event.getMessage());
+		}
+	}
+
+	// Runs the command words[at], with the words after it as its arguments
+	private void command(CommandSender sender, String[] words, int at) {
+		PluginCommand command = commands.get(words[at].substring(1).toLowerCase());
+		if (command == null) {
+			sender.sendMessage("Unknown command.");
+		} else {
+			command.execute(sender, words[at].substring(1), Arrays.copyOfRange(words, at + 1, words.length));
 		}
 	}
 

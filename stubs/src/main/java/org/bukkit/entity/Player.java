@@ -10,8 +10,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 public interface Player extends CommandSender {
-	String getName();
-
 	PlayerInventory getInventory();
 
 	EntityEquipment getEquipment();

@@ -3,6 +3,8 @@ package org.bukkit.craftbukkit.v1_8_R1.entity;
 
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.server.v1_8_R1.EntityPlayer;
 
@@ -19,6 +21,7 @@ public class CraftPlayer implements Player {
 	private final PrintStream out;
 	private final String name;
 	private final boolean op;
+	private final Set<String> permissions = new HashSet<>();
 	private final EntityPlayer handle = new EntityPlayer();
 	// Slot 0 is the hand
 	private final ItemStack[] contents = new ItemStack[36];
@@ -28,10 +31,13 @@ public class CraftPlayer implements Player {
 	private GameMode gameMode = GameMode.SURVIVAL;
 	private boolean allowFlight;
 
-	public CraftPlayer(PrintStream out, String name, int ping, boolean op, Location location) {
+	public CraftPlayer(PrintStream out, String name, int ping, boolean op, String[] permissions, Location location) {
 		this.out = out;
 		this.name = name;
 		this.op = op;
+		for (String permission : permissions) {
+			this.permissions.add(permission.toLowerCase());
+		}
 		this.location = location;
 		handle.ping = ping;
 	}
@@ -45,10 +51,10 @@ public class CraftPlayer implements Player {
 		out.println("[" + name + "] " + message);
 	}
 
-	// An operator holds every permission, any other player none
+	// An operator holds every permission, any other player those it joined with, compared without regard to case
 	@Override
 	public boolean hasPermission(String permission) {
-		return op;
+		return op || permissions.contains(permission.toLowerCase());
 	}
 
 	@Override
