@@ -20,7 +20,7 @@ public class EssentialsPlusTest {
 	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
 	private CraftServer server;
 
-	// The server loads the plugin from plugin.yml on the test class path; Steve is an operator, Alex is not
+	// The server loads the plugin from plugin.yml on the test class path; Steve is an operator, Alex holds no permission
 	@Before
 	public void start() throws Exception {
 		server = new CraftServer(folder.getRoot(), new PrintStream(output, true, "UTF-8"));
@@ -55,6 +55,7 @@ public class EssentialsPlusTest {
 	public void broadcastEmptyAndMeReachEveryPlayer() throws Exception {
 		assertEquals("[Steve] §6[Broadcast]§f hello all \n[Alex] §6[Broadcast]§f hello all \n", run("Steve /bc hello all"));
 		assertEquals("[Steve] §cUsage: /broadcast <message>\n", run("Steve /broadcast"));
+		assertEquals("[Steve] §6[Broadcast]§f hi \n[Alex] §6[Broadcast]§f hi \n", run("/broadcast hi"));
 		assertEquals("[Steve] §chello \n[Alex] §chello \n", run("Steve /empty hello"));
 		assertEquals("[Steve] §5* Steve waves \n[Alex] §5* Steve waves \n", run("Steve /me waves"));
 		assertEquals("[Steve] §5* Steve pays $5 \n[Alex] §5* Steve pays $5 \n", run("Steve /me pays $5"));
@@ -67,6 +68,8 @@ public class EssentialsPlusTest {
 		String cleared = "§aThe inventory has been cleared.\n";
 		assertEquals("[Alex] " + cleared + "[Steve] " + cleared, run("Steve /clear Alex"));
 		assertTrue(run("info Alex").endsWith("items\n"));
+		assertEquals("[Alex] " + cleared + "[CONSOLE] " + cleared, run("/ci Alex"));
+		assertEquals("[Alex] " + cleared + "[Sam] " + cleared, run("join Sam 3 EssentialsPlus.Clear EssentialsPlus.clear.other", "Sam /ci Alex"));
 	}
 
 	@Test
@@ -90,6 +93,8 @@ public class EssentialsPlusTest {
 		run("give Alex WOOL 14", "give Alex BOW 9");
 		assertEquals("[Alex] §aAll your items have been repaired.\n[Steve] §aAll items of Alex have been repaired.\n", run("Steve /fix all Alex"));
 		assertTrue(run("info Alex").endsWith("WOOL:14 BOW:0\n"));
+		assertEquals("[Alex] §aAll your items have been repaired.\n[CONSOLE] §aAll items of Alex have been repaired.\n", run("/fix all Alex"));
+		assertEquals("[Alex] §aAll your items have been repaired.\n[Sam] §aAll items of Alex have been repaired.\n", run("join Sam 3 EssentialsPlus.repair.other", "Sam /fix all Alex"));
 		run("Steve /ci", "give Steve WOOL 14");
 		assertEquals("[Steve] §cYour WOOL is not damaged.\n", run("Steve /fix"));
 	}
@@ -115,14 +120,17 @@ public class EssentialsPlusTest {
 		assertEquals("[Steve] §aYour game mode is now Creative.\n", run("Steve /gmc"));
 		run("Steve /gmc Alex");
 		assertTrue(run("info Steve", "info Alex").matches("(?s).*CREATIVE.*CREATIVE.*"));
-		run("Steve /gma", "Steve /gma Alex");
-		assertTrue(run("info Steve", "info Alex").matches("(?s).*SURVIVAL.*SURVIVAL.*"));
+		assertEquals("[Steve] §aYour game mode is now Adventure.\n[Steve] §aThe game mode of Alex is now Adventure.\n[Alex] §aYour game mode is now Adventure.\n",
+				run("Steve /gma", "Steve /gma Alex"));
+		assertTrue(run("info Steve", "info Alex").matches("(?s).*ADVENTURE.*ADVENTURE.*"));
+		assertEquals("[CONSOLE] §cYou must be a Player!\n", run("/gamemode 1"));
 	}
 
 	@Test
 	public void killSetsTheTargetsHealthToZero() throws Exception {
 		assertEquals("[Steve] §aYou killed Alex.\n[Alex] §cYou were killed by Steve.\n", run("Steve /kill Alex"));
 		assertTrue(run("info Alex").contains("health 0.0"));
+		assertEquals("[CONSOLE] §aYou killed Alex.\n[Alex] §cYou were killed by CONSOLE.\n", run("/kill Alex"));
 	}
 
 	@Test
@@ -130,12 +138,15 @@ public class EssentialsPlusTest {
 		assertEquals("[Alex] §7[Steve -> me] §fhi there \n[Steve] §7[me -> Alex] §fhi there \n", run("Steve /msg Alex hi there"));
 		assertEquals("[Alex] §7[Steve -> me] §fpays $5 \n[Steve] §7[me -> Alex] §fpays $5 \n", run("Steve /msg Alex pays $5"));
 		assertEquals("[Steve] §cYou cannot message yourself.\n", run("Steve /tell steve hi"));
+		assertEquals("[Alex] §7[CONSOLE -> me] §fhi \n[CONSOLE] §7[me -> Alex] §fhi \n", run("/msg Alex hi"));
 	}
 
 	@Test
 	public void pingShowsOnesOwnAndAnothers() throws Exception {
 		assertEquals("[Steve] §aYour ping is 42 ms.\n", run("Steve /ping"));
 		assertEquals("[Steve] §aThe ping of Alex is 7 ms.\n", run("Steve /ping alex"));
+		assertEquals("[CONSOLE] §aThe ping of Alex is 7 ms.\n", run("/ping Alex"));
+		assertEquals("[Sam] §aThe ping of Alex is 7 ms.\n", run("join Sam 3 EssentialsPlus.ping.other", "Sam /ping Alex"));
 	}
 
 	@Test

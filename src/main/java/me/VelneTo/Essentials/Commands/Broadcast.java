@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public class Broadcast implements CommandExecutor{
@@ -21,7 +20,7 @@ public class Broadcast implements CommandExecutor{
 			message += args[i] + " ";
 		}
 		
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(cmd.getName().equalsIgnoreCase("Broadcast") || cmd.getName().equalsIgnoreCase("bc") || cmd.getName().equalsIgnoreCase("attention")){
 			

@@ -16,7 +16,7 @@ public class Clear implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
-        Player p = (Player) sender;
+        CommandSender p = sender;
         Player target;
 
         if (cmd.getName().equalsIgnoreCase("clear") || cmd.getName().equalsIgnoreCase("ci")) {
@@ -31,7 +31,7 @@ public class Clear implements CommandExecutor {
 
                 if (args.length == 0) {
 
-                    p.getInventory().clear();
+                    ((Player) p).getInventory().clear();
                     p.sendMessage(plugin.getConfig().getString("Messages.Clear").replaceAll("&", "§"));
                     return true;
 
@@ -40,7 +40,7 @@ public class Clear implements CommandExecutor {
                 target = Bukkit.getPlayer(args[0]);
 
                 //Clearing others inventory
-                if (!p.hasPermission("SkyEssentials.clear.other")) {
+                if (!p.hasPermission("EssentialsPlus.clear.other")) {
 
                     p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
                     return true;

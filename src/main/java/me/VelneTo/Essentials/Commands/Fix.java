@@ -22,7 +22,7 @@ public class Fix implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		Player target;
 		
 		if (cmd.getName().equalsIgnoreCase("fix") || cmd.getName().equalsIgnoreCase("repair")) {
@@ -75,18 +75,18 @@ public class Fix implements CommandExecutor{
 				
 				target = Bukkit.getPlayer(args[1]);
 				
-				if (p.hasPermission("skyessentials.repair.other")){
+				if (sender.hasPermission("EssentialsPlus.repair.other")){
 					
 					if (target == null){
 						
-						p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
+						sender.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
 						
 					}else{
 						
 						repairAll(target);
 						
 						target.sendMessage(plugin.getConfig().getString("Messages.Fix-All").replaceAll("&", "§"));
-						p.sendMessage(plugin.getConfig().getString("Messages.Fix-Other").replaceAll("&", "§").replaceAll("%player%", target.getName()));
+						sender.sendMessage(plugin.getConfig().getString("Messages.Fix-Other").replaceAll("&", "§").replaceAll("%player%", target.getName()));
 						
 					}
 				}

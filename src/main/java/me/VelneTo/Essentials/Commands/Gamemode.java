@@ -16,10 +16,10 @@ public class Gamemode implements CommandExecutor{
 	
 	@Override
 	public boolean onCommand (CommandSender sender, Command cmd, String commandLabel, String[] args){
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		if (cmd.getName().equalsIgnoreCase("gm") || cmd.getName().equalsIgnoreCase("gamemode")){
 			if (args.length == 0){
-				p.sendMessage(plugin.getConfig().getString("Messages.GM-Correct").replaceAll("&", "§"));
+				sender.sendMessage(plugin.getConfig().getString("Messages.GM-Correct").replaceAll("&", "§"));
 			}
 			if (sender instanceof ConsoleCommandSender){
 				sender.sendMessage("§cYou must be a Player!");
@@ -133,8 +133,8 @@ public class Gamemode implements CommandExecutor{
 		if (cmd.getName().equalsIgnoreCase("gma")){
 			if (args.length == 0){
 				if (p.hasPermission("EssentialsPlus.gamemode")){
-					p.setGameMode(GameMode.SURVIVAL);
-					p.sendMessage(plugin.getConfig().getString("Messages.GM-Updated").replaceAll("&", "§").replaceAll("%gamemode%", "Survival"));
+					p.setGameMode(GameMode.ADVENTURE);
+					p.sendMessage(plugin.getConfig().getString("Messages.GM-Updated").replaceAll("&", "§").replaceAll("%gamemode%", "Adventure"));
 				}
 				else{
 					p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
@@ -147,9 +147,9 @@ public class Gamemode implements CommandExecutor{
 						p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
 					}
 					else{
-						target.setGameMode(GameMode.SURVIVAL);
-						p.sendMessage(plugin.getConfig().getString("Messages.GM-Other").replaceAll("&", "§").replaceAll("%gamemode%", "Survival").replaceAll("%player%", target.getName()));
-						target.sendMessage(plugin.getConfig().getString("Messages.GM-Updated").replaceAll("&", "§").replaceAll("%gamemode%", "Survival"));
+						target.setGameMode(GameMode.ADVENTURE);
+						p.sendMessage(plugin.getConfig().getString("Messages.GM-Other").replaceAll("&", "§").replaceAll("%gamemode%", "Adventure").replaceAll("%player%", target.getName()));
+						target.sendMessage(plugin.getConfig().getString("Messages.GM-Updated").replaceAll("&", "§").replaceAll("%gamemode%", "Adventure"));
 					}
 				}
 				else{

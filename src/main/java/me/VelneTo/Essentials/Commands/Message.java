@@ -14,7 +14,7 @@ public class Message implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		String message = "";
 
 		for (int i = 1; i < args.length; i++) {

@@ -15,7 +15,7 @@ public class Ping implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("ping")) {
 			if (args.length == 0) {
 				if (!p.hasPermission("EssentialsPlus.ping")) {
@@ -28,7 +28,7 @@ public class Ping implements CommandExecutor {
 					return true;
 				}
 			} else {
-				if (p.hasPermission("skyessentials.ping.other")) {
+				if (p.hasPermission("EssentialsPlus.ping.other")) {
 					Player target = Bukkit.getPlayer(args[0]);
 					if (target == null) {
 						p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
