@@ -9,12 +9,12 @@ import me.VelneTo.Essentials.Commands.Fix;
 import me.VelneTo.Essentials.Commands.Fly;
 import me.VelneTo.Essentials.Commands.Gamemode;
 import me.VelneTo.Essentials.Commands.Kill;
+import me.VelneTo.Essentials.Commands.Me;
 import me.VelneTo.Essentials.Commands.Message;
 import me.VelneTo.Essentials.Commands.Ping;
 import me.VelneTo.Essentials.Commands.Rules;
 import me.VelneTo.Essentials.Commands.Spawn;
 import me.VelneTo.Essentials.Commands.Teleport;
-import me.VelneTo.Essentials.Commands.me_2;
 import me.VelneTo.Essentials.Configs.AbstractFile;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -47,7 +47,7 @@ public class Main extends JavaPlugin{
 		getCommand("setspawn").setExecutor(spawn);
 		getCommand("spawn").setExecutor(spawn);
 		getCommand("tp").setExecutor(new Teleport());
-		getCommand("me").setExecutor(new me_2());
+		getCommand("me").setExecutor(new Me());
 		
 		//Chat
 		getServer().getPluginManager().registerEvents(new Listeners(), this);

@@ -9,7 +9,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
-public class me_2 implements CommandExecutor{
+public class Me implements CommandExecutor{
 	private Plugin plugin = Main.getPlugin(Main.class);
 	
 	@Override
