@@ -20,19 +20,17 @@ public class Broadcast implements CommandExecutor{
 			message += args[i] + " ";
 		}
 		
-		CommandSender p = sender;
-		
 		if(cmd.getName().equalsIgnoreCase("Broadcast") || cmd.getName().equalsIgnoreCase("bc") || cmd.getName().equalsIgnoreCase("attention")){
 			
-			if(!p.hasPermission("EssentialsPlus.Broadcast")){
+			if(!sender.hasPermission("EssentialsPlus.Broadcast")){
 				
-				p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+				sender.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
 				return true;
 				
 			}else{
 				
 				if (args.length == 0) {
-					p.sendMessage(plugin.getConfig().getString("Messages.Broadcast-Correct").replaceAll("&", "§"));
+					sender.sendMessage(plugin.getConfig().getString("Messages.Broadcast-Correct").replaceAll("&", "§"));
 					return true;
 					
 				}else{

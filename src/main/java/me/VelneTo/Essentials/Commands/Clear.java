@@ -16,23 +16,22 @@ public class Clear implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
-        CommandSender p = sender;
         Player target;
 
         if (cmd.getName().equalsIgnoreCase("clear") || cmd.getName().equalsIgnoreCase("ci")) {
 
             //Player clear own inventory
-            if (!p.hasPermission("EssentialsPlus.Clear")) {
+            if (!sender.hasPermission("EssentialsPlus.Clear")) {
 
-                p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+                sender.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
                 return true;
 
             } else {
 
                 if (args.length == 0) {
 
-                    ((Player) p).getInventory().clear();
-                    p.sendMessage(plugin.getConfig().getString("Messages.Clear").replaceAll("&", "§"));
+                    ((Player) sender).getInventory().clear();
+                    sender.sendMessage(plugin.getConfig().getString("Messages.Clear").replaceAll("&", "§"));
                     return true;
 
                 }
@@ -40,16 +39,16 @@ public class Clear implements CommandExecutor {
                 target = Bukkit.getPlayer(args[0]);
 
                 //Clearing others inventory
-                if (!p.hasPermission("EssentialsPlus.clear.other")) {
+                if (!sender.hasPermission("EssentialsPlus.clear.other")) {
 
-                    p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+                    sender.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
                     return true;
 
                 }
 
                 if (target == null) {
 
-                    p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
+                    sender.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
                     return true;
 
                 }
@@ -57,7 +56,7 @@ public class Clear implements CommandExecutor {
                 //all conditions have been met to clear the inventory
                 target.getInventory().clear();
                 target.sendMessage(plugin.getConfig().getString("Messages.Clear").replaceAll("&", "§"));
-                p.sendMessage(plugin.getConfig().getString("Messages.Clear").replaceAll("&", "§"));
+                sender.sendMessage(plugin.getConfig().getString("Messages.Clear").replaceAll("&", "§"));
             }
         }
         return true;

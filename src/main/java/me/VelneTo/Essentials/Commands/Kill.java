@@ -14,26 +14,25 @@ public class Kill implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("kill")) {
-			if (!p.hasPermission("EssentialsPlus.kill")) {
-				p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+			if (!sender.hasPermission("EssentialsPlus.kill")) {
+				sender.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
 				return true;
 			} else {
 				if (args.length == 0) {
-					p.sendMessage(plugin.getConfig().getString("Messages.Kill-Correct").replaceAll("&", "§"));
+					sender.sendMessage(plugin.getConfig().getString("Messages.Kill-Correct").replaceAll("&", "§"));
 					return true;
 				} else {
 					Player target = Bukkit.getPlayer(args[0]);
 					if (target == null) {
-						p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
+						sender.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
 						return true;
 					} else {
 						String Killer = plugin.getConfig().getString("Messages.Killer").replaceAll("&", "§");
 						String Killed = plugin.getConfig().getString("Messages.Killed").replaceAll("&", "§");
 
-						p.sendMessage(Killer.replaceAll("%player%", target.getName()));
-						target.sendMessage(Killed.replaceAll("%player%", p.getName()));
+						sender.sendMessage(Killer.replaceAll("%player%", target.getName()));
+						target.sendMessage(Killed.replaceAll("%player%", sender.getName()));
 						target.setHealth(0);
 						return true;
 					}

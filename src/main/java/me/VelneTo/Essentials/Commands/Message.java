@@ -14,7 +14,6 @@ public class Message implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
-		CommandSender p = sender;
 		String message = "";
 
 		for (int i = 1; i < args.length; i++) {
@@ -23,36 +22,36 @@ public class Message implements CommandExecutor {
 
 		if (cmd.getName().equalsIgnoreCase("msg") || cmd.getName().equalsIgnoreCase("m")
 				|| cmd.getName().equalsIgnoreCase("tell") || cmd.getName().equalsIgnoreCase("pm")) {
-			if (!p.hasPermission("EssentialsPlus.msg")) {
-				p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+			if (!sender.hasPermission("EssentialsPlus.msg")) {
+				sender.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
 				return true;
 			} else {
 				if (args.length == 0) {
-					p.sendMessage(plugin.getConfig().getString("Messages.Correct-MSG").replaceAll("&", "§"));
+					sender.sendMessage(plugin.getConfig().getString("Messages.Correct-MSG").replaceAll("&", "§"));
 					return true;
 				} else {
 					if (args.length == 1) {
-						p.sendMessage(plugin.getConfig().getString("Messages.Correct-MSG").replaceAll("&", "§"));
+						sender.sendMessage(plugin.getConfig().getString("Messages.Correct-MSG").replaceAll("&", "§"));
 						return true;
 					}
-					if (args[0].equalsIgnoreCase(p.getName())) {
-						p.sendMessage(plugin.getConfig().getString("Messages.Yourself-MSG").replaceAll("&", "§"));
+					if (args[0].equalsIgnoreCase(sender.getName())) {
+						sender.sendMessage(plugin.getConfig().getString("Messages.Yourself-MSG").replaceAll("&", "§"));
 						return true;
 					}
 					Player target = Bukkit.getPlayer(args[0]);
 					if (target == null) {
-						p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
+						sender.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
 						return true;
 					}
 					String From0 = plugin.getConfig().getString("Messages.From-To-Me-Message").replaceAll("&", "§");
-					String From1 = From0.replaceAll("%sender%", p.getName());
+					String From1 = From0.replaceAll("%sender%", sender.getName());
 					String From = From1.replace("%message%", message);
 					String To0 = plugin.getConfig().getString("Messages.Me-To-Player-Message").replaceAll("&", "§");
-					String To1 = To0.replaceAll("%sender%", p.getName());
+					String To1 = To0.replaceAll("%sender%", sender.getName());
 					String To = To1.replace("%message%", message);
 
 					target.sendMessage(From.replaceAll("%player%", target.getName()));
-					p.sendMessage(To.replaceAll("%player%", target.getName()));
+					sender.sendMessage(To.replaceAll("%player%", target.getName()));
 					return true;
 				}
 			}

@@ -15,30 +15,29 @@ public class Ping implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("ping")) {
 			if (args.length == 0) {
-				if (!p.hasPermission("EssentialsPlus.ping")) {
-					p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+				if (!sender.hasPermission("EssentialsPlus.ping")) {
+					sender.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
 					return true;
 				} else {
-					int ping = ((CraftPlayer) p).getHandle().ping;
-					p.sendMessage(plugin.getConfig().getString("Messages.Ping").replace("&", "§").replaceAll("%ping%",
+					int ping = ((CraftPlayer) sender).getHandle().ping;
+					sender.sendMessage(plugin.getConfig().getString("Messages.Ping").replace("&", "§").replaceAll("%ping%",
 							Integer.toString(ping)));
 					return true;
 				}
 			} else {
-				if (p.hasPermission("EssentialsPlus.ping.other")) {
+				if (sender.hasPermission("EssentialsPlus.ping.other")) {
 					Player target = Bukkit.getPlayer(args[0]);
 					if (target == null) {
-						p.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
+						sender.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
 					} else {
 						int ping = ((CraftPlayer) target).getHandle().ping;
-						p.sendMessage(plugin.getConfig().getString("Messages.Ping-Other").replaceAll("&", "§")
+						sender.sendMessage(plugin.getConfig().getString("Messages.Ping-Other").replaceAll("&", "§")
 								.replaceAll("%ping%", Integer.toString(ping)).replaceAll("%player%", target.getName()));
 					}
 				} else {
-					p.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
+					sender.sendMessage(plugin.getConfig().getString("Messages.No-Permissions").replaceAll("&", "§"));
 				}
 			}
 		}
