@@ -43,12 +43,8 @@ public class Message implements CommandExecutor {
 						sender.sendMessage(plugin.getConfig().getString("Messages.Player-Not-Found").replaceAll("&", "§"));
 						return true;
 					}
-					String From0 = plugin.getConfig().getString("Messages.From-To-Me-Message").replaceAll("&", "§");
-					String From1 = From0.replaceAll("%sender%", sender.getName());
-					String From = From1.replace("%message%", message);
-					String To0 = plugin.getConfig().getString("Messages.Me-To-Player-Message").replaceAll("&", "§");
-					String To1 = To0.replaceAll("%sender%", sender.getName());
-					String To = To1.replace("%message%", message);
+					String From = plugin.getConfig().getString("Messages.From-To-Me-Message").replaceAll("&", "§").replaceAll("%sender%", sender.getName()).replace("%message%", message);
+					String To = plugin.getConfig().getString("Messages.Me-To-Player-Message").replaceAll("&", "§").replaceAll("%sender%", sender.getName()).replace("%message%", message);
 
 					target.sendMessage(From.replaceAll("%player%", target.getName()));
 					sender.sendMessage(To.replaceAll("%player%", target.getName()));
