@@ -20,7 +20,7 @@ public class Me implements CommandExecutor{
 		}
 		
 		Player p = (Player) sender;
-		String message1 = plugin.getConfig().getString("Messages.me")
+		String meMessage = plugin.getConfig().getString("Messages.me")
 				.replaceAll("&", "§").replaceAll("%player%", p.getName()).replace("%message%", message);
 		
 		if (cmd.getName().equalsIgnoreCase("me")) {
@@ -29,9 +29,9 @@ public class Me implements CommandExecutor{
 				return true;
 			} else {
 				if (p.hasPermission("skyessentials.chat.color")) {
-					Bukkit.broadcastMessage(message1.replaceAll("&", "§"));
+					Bukkit.broadcastMessage(meMessage.replaceAll("&", "§"));
 				} else {
-					Bukkit.broadcastMessage(message1);
+					Bukkit.broadcastMessage(meMessage);
 				}
 			}
 		}

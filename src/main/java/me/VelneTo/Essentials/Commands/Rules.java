@@ -18,9 +18,9 @@ private Plugin plugin = Main.getPlugin(Main.class);
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("rules")) {
 			if (p.hasPermission("essentialsplus.rules")) {
-				List<String> rule = plugin.getConfig().getStringList("Rules");
-				for (String rules : rule) {
-					p.sendMessage(rules.replace("&", "§"));
+				List<String> rules = plugin.getConfig().getStringList("Rules");
+				for (String rule : rules) {
+					p.sendMessage(rule.replace("&", "§"));
 				}
 				return true;
 			} else {
